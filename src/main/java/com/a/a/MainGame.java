@@ -4,6 +4,7 @@ import com.a.a.c.LoadingScreen;
 import com.a.a.d.GameApp;
 import com.a.a.d.GameHost;
 import com.a.a.d.GameScene;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -29,6 +30,7 @@ public final class MainGame extends GameApp implements InputProcessor {
 			// Assigned before super.create(), so createScreen never passes a null batch to
 			// LoadingScreen if it runs from there.
 			batch = new SpriteBatch();
+			Gdx.input.setInputProcessor(this);
 				
 				super.create();
 		}
@@ -60,7 +62,7 @@ public final class MainGame extends GameApp implements InputProcessor {
 				return false;
 		}
 		@Override
-		public boolean touchMoved(int x, int y) {
+		public boolean mouseMoved(int x, int y) {
 				return false;
 		}
 		
@@ -69,7 +71,7 @@ public final class MainGame extends GameApp implements InputProcessor {
 				return false;
 		}
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			return false;
 		}
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -117,7 +117,7 @@ public final class LoadingScreen extends GameScene {
 	@Override 
 	public void update(float deltaTime) {
 		  Gdx.gl.glClearColor(0, 1, .1f, .1f);
-		  Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		  Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		  camera.update();
 		  fpsLogger.log();
 		  batch.setProjectionMatrix(camera.combined);
@@ -167,6 +167,6 @@ public final class LoadingScreen extends GameScene {
 	    	loadingDone = true;
 	   }
 }
-	public static boolean loadingDone = false;
+	public static volatile boolean loadingDone = false;
 	double rotationTime;
 }

@@ -10,7 +10,7 @@ import com.a.a.d.GameScene;
 import com.a.a.d.HitTest;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -75,7 +75,7 @@ public final class MenuScreen extends GameScene {
 	@Override 
 	public void update(float deltaTime) {
 		Gdx.gl.glClearColor(0, 1, .1f, .1f);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);

@@ -68,4 +68,11 @@ public abstract class GameApp
       // Returning false leaves the key unhandled, so other input processors still receive it.
       return false;
    }
+
+   /**
+    * Ends the application.
+    */
+   public void backPressed() {
+      Gdx.app.exit();
+   }
 }

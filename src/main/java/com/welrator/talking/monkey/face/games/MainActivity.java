@@ -9,6 +9,7 @@ import com.a.a.d.GameHost;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.download.ticker.TickerLauncher;
+import com.welrator.talking.monkey.face.games.AudioRecordTask.RecordHandler;
 
 public class MainActivity
    extends AndroidApplication implements GameHost{
@@ -20,11 +21,12 @@ public class MainActivity
       super.onCreate( savedInstanceState );
 
       config = new AndroidApplicationConfiguration();
-      config.useGL20 = true;
       config.useWakelock = true;
       recorder = new AudioRecordTask();
       // The handler is an inner class, so the recorder must exist before it can be created.
       handler = recorder.new RecordHandler();
+      // The handler's task is the one that records and plays, so the speaker is released on it.
+      recorder = handler.task;
       new TickerLauncher(this.getApplicationContext());
       initialize( new MainGame(this), config );
    }
@@ -73,6 +75,11 @@ public class MainActivity
       recorder.releaseTrack();
 
       finish();
+   }
+
+   @Override
+   public final void onAction() {
+      stopAudio();
    }
 
    @Override
