@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.a.a.a.AnimationDirector;
+import com.a.a.c.LoadingScreen;
+import com.a.a.c.MenuScreen;
 import com.a.a.d.GameApp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -57,6 +59,11 @@ public final class Phone {
    private volatile long loudUntil;
 
    public Phone() {
+      // Each phone starts the app's process anew, so the game's shared fields take their first values.
+      AnimationDirector.resetStateTime();
+      AnimationDirector.touchEnabled = true;
+      MenuScreen.clickCount = 0;
+      LoadingScreen.ready = false;
       ShadowAudioRecord.setSource( new ShadowAudioRecord.AudioRecordSource() {
          @Override
          public int readInByteArray(final byte[] data, final int offset, final int size,
@@ -120,10 +127,9 @@ public final class Phone {
       run( 0.1 );
    }
 
-   /** Makes a loud sound into the microphone for a second, while the phone runs; then quiet. */
+   /** Makes a loud sound into the microphone for the next second; then quiet. */
    public void speak() {
       loudUntil = System.currentTimeMillis() + 1000;
-      run( 1 );
    }
 
    /** Presses the back key and lets it go. */
@@ -155,6 +161,5 @@ public final class Phone {
       glThread.join();
       AnimationDirector.touchEnabled = false;
       runUntil( 5, () -> activity.handler.task.getStatus() != AsyncTask.Status.RUNNING );
-      AnimationDirector.touchEnabled = true;
    }
 }
