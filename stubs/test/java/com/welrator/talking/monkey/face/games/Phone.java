@@ -15,10 +15,12 @@ import com.a.a.c.MenuScreen;
 import com.a.a.d.GameApp;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -113,7 +115,7 @@ public final class Phone {
          shadowOf( Looper.getMainLooper() ).idle();
          if (condition.getAsBoolean())
             return true;
-         SystemClock.sleep( 5 );
+         Uninterruptibles.sleepUninterruptibly( 5, TimeUnit.MILLISECONDS );
       }
       return false;
    }
@@ -139,9 +141,12 @@ public final class Phone {
       run( 0.1 );
    }
 
-   /** Reads as long as the sound takes to come: a 440 Hz tone while loud, else silence. */
+   /**
+    * Reads as long as the sound takes to come, in real time as a microphone does: a 440 Hz tone
+    * while loud, else silence.
+    */
    private int listen(final byte[] data, final int offset, final int size) {
-      SystemClock.sleep( size / 16 );
+      Uninterruptibles.sleepUninterruptibly( size / 16, TimeUnit.MILLISECONDS );
       final boolean loud = System.currentTimeMillis() < loudUntil;
       for (int i = 0; i < size / 2; i++) {
          final short sample = loud ? (short) (8000 * Math.sin( 2 * Math.PI * 440 * i / 8000 )) : 0;
