@@ -2,6 +2,7 @@ package com.welrator.talking.monkey.face.games;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLES20;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -78,9 +79,10 @@ public final class Phone {
       controller = Robolectric.buildActivity( MainActivity.class ).setup();
       activity = controller.get();
       graphics = (AndroidGraphics) Gdx.graphics;
+      // The GL thread's GL10 answers glGetString as the GLES20 stand-in does, and nothing else.
       final GL10 gl = (GL10) Proxy.newProxyInstance( GL10.class.getClassLoader(),
             new Class<?>[] { GL10.class }, (proxy, method, args) -> method.getName()
-                  .equals( "glGetString" ) ? ((Integer) args[0] == GL10.GL_VERSION ? "OpenGL ES 2.0" : "") : null );
+                  .equals( "glGetString" ) ? GLES20.glGetString( (Integer) args[0] ) : null );
       glThread = new Thread( () -> {
          try {
             graphics.onSurfaceCreated( gl, null );
