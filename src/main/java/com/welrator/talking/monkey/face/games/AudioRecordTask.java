@@ -110,9 +110,10 @@ public final class AudioRecordTask
             System.out.println( "recroding in progress" );
 
             voiceDetected = false;
+            AudioRecord record = null;
 
             try {
-               final AudioRecord record = createRecorder();
+               record = createRecorder();
 
                record.startRecording();
 
@@ -121,9 +122,9 @@ public final class AudioRecordTask
                float sound;
                int soundAverage = 0;
                while (true) {
-                  // Disabling touch abandons the session; recordedLength is reset when the next
-                  // one starts.
-                  if (AnimationDirector.touchEnabled == false) {
+                  // Disabling touch or cancelling the task abandons the session; recordedLength is
+                  // reset when the next one starts.
+                  if (AnimationDirector.touchEnabled == false || isCancelled()) {
                      record.stop();
                      record.release();
                      break;
@@ -139,9 +140,9 @@ public final class AudioRecordTask
                   // Samples are 16-bit little-endian, two bytes each. Each magnitude is divided by
                   // the sample count, so sum approximates the mean magnitude.
                   for (int i = 0; i < bufferSize; i += 2) {
-                     final short audioSample = (short) ((readBuffer[i]) | (readBuffer[i + 1] << 8));
+                     final short audioSample = (short) ((readBuffer[i] & 0xFF) | (readBuffer[i + 1] << 8));
                      if (bytesRead != 0) {
-                        sound = Math.abs( audioSample ) / (bytesRead / 2);
+                        sound = (float) Math.abs( audioSample ) / (bytesRead / 2);
                         sum += sound;
                      }
                   }
@@ -209,10 +210,17 @@ public final class AudioRecordTask
                                     bos );
                               try {
                                  dos.write( bData );
-                                 dos.close();
                               }
                               catch (final IOException e) {
                                  e.printStackTrace();
+                              }
+                              finally {
+                                 try {
+                                    dos.close();
+                                 }
+                                 catch (final IOException e) {
+                                    e.printStackTrace();
+                                 }
                               }
                            }
                            catch (final FileNotFoundException e) {
@@ -302,7 +310,10 @@ public final class AudioRecordTask
                }
             }
             catch (final Exception e) {
-
+               // Frees the microphone whatever failed; releasing it twice does no harm.
+               if (record != null) {
+                  record.release();
+               }
             }
          }
       }
@@ -318,13 +329,14 @@ public final class AudioRecordTask
    }
 
    /**
-    * The caller must keep recordedLength plus bytesRead within recordBuffer.
+    * Once recordBuffer is full, the rest of the take is dropped.
     */
    private void appendBuffer() {
-      for (int i = 0; i < bytesRead; i++) {
+      final int count = Math.min( bytesRead, recordBuffer.length - recordedLength );
+      for (int i = 0; i < count; i++) {
          recordBuffer[recordedLength + i] = readBuffer[i];
       }
-      recordedLength += bytesRead;
+      recordedLength += count;
    }
 
    public final void stopPlayback() {

@@ -34,6 +34,10 @@ public class MainActivity
    @Override
    public void onResume() {
       super.onResume();
+      // The task cancelled at pause cannot run again, so a fresh one records from here.
+      if (recorder.isCancelled()) {
+         handler.task = recorder = new AudioRecordTask();
+      }
       final Message recordMessage = new Message();
       recordMessage.what = 0;
       // Message 0 makes the handler execute its task on every resume. A second execute of the same
@@ -49,6 +53,8 @@ public class MainActivity
    @Override
    protected void onPause() {
       super.onPause();
+      // Frees the microphone while the app is away.
+      handler.cancelTask();
    }
 
    @Override

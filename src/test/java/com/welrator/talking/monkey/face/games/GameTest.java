@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.KeyEvent;
 
@@ -148,7 +149,7 @@ public final class GameTest {
       assertTrue( phone.heard.isEmpty() );
       assertFalse( take.exists() );
 
-      phone.speak();
+      phone.speak( 1, 8000 );
       assertTrue( phone.runUntil( 5, () -> !phone.heard.isEmpty() ) );
       final Phone.Playback playback = phone.heard.get( 0 );
       assertArrayEquals( Files.readAllBytes( take.toPath() ), playback.bytes );
@@ -159,17 +160,28 @@ public final class GameTest {
 
       phone.heard.clear();
       assertTrue( take.delete() );
-      phone.speak();
+      phone.speak( 1, 8000 );
       phone.run( 0.5 );
       tap( BELLY );
       phone.run( 5 );
       assertTrue( phone.heard.isEmpty() );
       assertFalse( take.exists() );
+
+      // A quiet voice is speech too.
+      phone.speak( 1, 1000 );
+      assertTrue( phone.runUntil( 5, () -> !phone.heard.isEmpty() ) );
    }
 
    @Test
-   public void backEndsTheGameAndCancelsTheRecording() {
+   public void pauseEndsTheRecordingUntilResumeAndBackEndsTheGame() {
       playScreen();
+      final AudioRecordTask listening = phone.activity.handler.task;
+      phone.controller.pause();
+      assertTrue( phone.runUntil( 2, () -> listening.getStatus() == AsyncTask.Status.FINISHED ) );
+      phone.controller.resume();
+      assertTrue( phone.runUntil( 2,
+            () -> phone.activity.handler.task.getStatus() == AsyncTask.Status.RUNNING ) );
+
       phone.activity.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK ) );
       assertTrue( phone.runUntil( 1, () -> phone.activity.isFinishing() ) );
 

@@ -60,6 +60,7 @@ public final class Phone {
    private volatile boolean rendering = true;
    private volatile Throwable failure;
    private volatile long loudUntil;
+   private volatile int loudness;
 
    public Phone() {
       // Each phone starts the app's process anew, so the game's shared fields take their first values.
@@ -131,9 +132,10 @@ public final class Phone {
       run( 0.1 );
    }
 
-   /** Makes a loud sound into the microphone for the next second; then quiet. */
-   public void speak() {
-      loudUntil = System.currentTimeMillis() + 1000;
+   /** Makes a tone of the given amplitude into the microphone for the given seconds; then quiet. */
+   public void speak(final double seconds, final int amplitude) {
+      loudness = amplitude;
+      loudUntil = System.currentTimeMillis() + (long) (seconds * 1000);
    }
 
    /** Presses the back key and lets it go. */
@@ -145,28 +147,24 @@ public final class Phone {
 
    /**
     * Reads as long as the sound takes to come, in real time as a microphone does: a 440 Hz tone
-    * while loud, else silence.
+    * while speaking, else silence.
     */
    private int listen(final byte[] data, final int offset, final int size) {
       Uninterruptibles.sleepUninterruptibly( size / 16, TimeUnit.MILLISECONDS );
       final boolean loud = System.currentTimeMillis() < loudUntil;
       for (int i = 0; i < size / 2; i++) {
-         final short sample = loud ? (short) (8000 * Math.sin( 2 * Math.PI * 440 * i / 8000 )) : 0;
+         final short sample = loud ? (short) (loudness * Math.sin( 2 * Math.PI * 440 * i / 8000 )) : 0;
          data[offset + 2 * i] = (byte) sample;
          data[offset + 2 * i + 1] = (byte) (sample >> 8);
       }
       return size;
    }
 
-   /**
-    * Ends the activity and the frames, then waits for the recording task to end, as it would
-    * with the app's process: a cancelled task still listens until touch is disabled.
-    */
+   /** Ends the activity and the frames, then waits for the recording task to end. */
    public void close() throws InterruptedException {
       controller.pause().stop().destroy();
       rendering = false;
       glThread.join();
-      AnimationDirector.touchEnabled = false;
       runUntil( 5, () -> activity.handler.task.getStatus() != AsyncTask.Status.RUNNING );
    }
 }

@@ -31,7 +31,7 @@ public final class PhoneRun {
                phone.run( Double.parseDouble( words[1] ) );
                break;
             case "speak":
-               phone.speak();
+               phone.speak( 1, 8000 );
                break;
             case "back":
                phone.back();
