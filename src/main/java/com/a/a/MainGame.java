@@ -20,10 +20,10 @@ public final class MainGame extends GameApp implements InputProcessor {
 		 * Static so that MenuScreen can call onAction without holding a reference. It may be null,
 		 * and every caller checks for that first.
 		 */
-		public static GameHost screenManager;
+		public static GameHost host;
 		SpriteBatch batch;
-        public MainGame(GameHost adHandler) {
-                MainGame.screenManager = adHandler;
+        public MainGame(GameHost host) {
+                MainGame.host = host;
         }
 		@Override
 		public void create() {
@@ -54,7 +54,7 @@ public final class MainGame extends GameApp implements InputProcessor {
 				return false;
 		}
 		@Override
-		public boolean touchDown(int x, int y, int pointer, int newParam) {
+		public boolean touchDown(int x, int y, int pointer, int button) {
 				return false;
 		}
 		@Override
@@ -67,7 +67,7 @@ public final class MainGame extends GameApp implements InputProcessor {
 		}
 		
 		@Override
-		public boolean touchUp(int x, int y, int button, int newParam) {
+		public boolean touchUp(int x, int y, int pointer, int button) {
 				return false;
 		}
 		@Override

@@ -108,8 +108,8 @@ public final class MenuScreen extends GameScene {
 					// director.update, so the new animation starts at time zero.
 					model.director.resetStateTime();
 					// The host may be null. onAction runs once for each accepted tap.
-					if (MainGame.screenManager != null)
-		               	 MainGame.screenManager.onAction();
+					if (MainGame.host != null)
+		               	 MainGame.host.onAction();
 				if(MathUtils.randomBoolean()){
 					Assets.angrySoundOne.play();
 				} else {
@@ -132,16 +132,16 @@ public final class MenuScreen extends GameScene {
 					model.director.state = 12;
 				}
 				model.director.resetStateTime();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			} //Blink Rectangle
 			else if(model.director.state == 1 && HitTest.containsPoint(firstBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.blinkSound.play();
 				
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 6;
 				
 				
@@ -150,8 +150,8 @@ public final class MenuScreen extends GameScene {
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.talkSound.play();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 7;
 				
 				
@@ -160,8 +160,8 @@ public final class MenuScreen extends GameScene {
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceSound.play();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 8;
 				
 				
@@ -170,8 +170,8 @@ public final class MenuScreen extends GameScene {
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceTwoSound.play();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 9;
 				
 				
@@ -180,8 +180,8 @@ public final class MenuScreen extends GameScene {
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceThreeSound.play();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 10;
 				
 				
@@ -190,8 +190,8 @@ public final class MenuScreen extends GameScene {
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceFourSound.play();
-				if (MainGame.screenManager != null)
-	               	 MainGame.screenManager.onAction();
+				if (MainGame.host != null)
+	               	 MainGame.host.onAction();
 			model.director.state = 11;
 			}
 		}

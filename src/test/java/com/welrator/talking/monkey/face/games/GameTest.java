@@ -123,7 +123,7 @@ public final class GameTest {
    public void onlyTapsAtRestCountAndEachCallsTheHost() {
       playScreen();
       final int[] actions = { 0 };
-      MainGame.screenManager = new GameHost() {
+      MainGame.host = new GameHost() {
          @Override
          public void onAction() {
             actions[0]++;
