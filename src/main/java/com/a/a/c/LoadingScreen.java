@@ -21,7 +21,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasSprite;
 public final class LoadingScreen extends GameScene {
 	OrthographicCamera camera;
 	SpriteBatch batch;
-	GameApp game2;
+	GameApp game;
 	public AssetManager assetManager;
 	FPSLogger fpsLogger;
 	public static boolean ready;
@@ -34,7 +34,7 @@ public final class LoadingScreen extends GameScene {
 	public LoadingScreen(GameApp game, SpriteBatch batch) {
 		super(game);
 		this.batch = batch;
-		game2 = game;
+		this.game = game;
 		assetManager = new AssetManager();
 		this.camera = new OrthographicCamera(480, 800);
 		camera.position.set(480/2, 800/2, 0);
@@ -163,7 +163,7 @@ public final class LoadingScreen extends GameScene {
 	    	ready = true;
 	    	// Switching screens does not end this method. The flags below are still set in the
 	    	// same call.
-	    	game2.setScreen(new MenuScreen(game2, batch));
+	    	game.setScreen(new MenuScreen(game, batch));
 	    	loadingDone = true;
 	   }
 }

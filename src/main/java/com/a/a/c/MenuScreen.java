@@ -26,7 +26,7 @@ public final class MenuScreen extends GameScene {
 	/** Holds the {@link AnimationDirector} class, manages state **/
 	GameModel model;
 	WorldRenderer renderer;
-	GameApp game3;
+	GameApp game;
 	/**
 	 * Only phase 1 renders and reads input. Any other value just clears the screen.
 	 */
@@ -50,7 +50,7 @@ public final class MenuScreen extends GameScene {
 	public MenuScreen(GameApp game, SpriteBatch batch) {
 		super(game);
 		this.batch = batch;
-		game3 = game;
+		this.game = game;
 		fpsLogger = new FPSLogger();
 		model = new GameModel();
 		renderer = new WorldRenderer(model, batch);
