@@ -36,12 +36,12 @@ public final class MenuScreen extends GameScene {
 	FPSLogger fpsLogger;
 	Rectangle tallBounds;
 	Rectangle wideBounds;
-	Rectangle firstBounds;
-	Rectangle secondBounds;
-	Rectangle thirdBounds;
-	Rectangle fourthBounds;
-	Rectangle fifthBounds;
-	Rectangle sixthBounds;
+	Rectangle blinkBounds;
+	Rectangle talkBounds;
+	Rectangle danceBounds;
+	Rectangle danceTwoBounds;
+	Rectangle danceThreeBounds;
+	Rectangle danceFourBounds;
 	Vector3 touchPoint;
 	/**
 	 * Counts consecutive taps on the tall area. Every other accepted tap sets it back to 0.
@@ -63,12 +63,12 @@ public final class MenuScreen extends GameScene {
 		 tallBounds = new Rectangle(160, 370, 150, 300);
 		 // Button hit areas use each atlas region's offset and size. Indexes 0 to 5 map to blink,
 		 // talk and the four dances.
-		 firstBounds  = new Rectangle(Assets.buttonSprites[0].getAtlasRegion().offsetX, Assets.buttonSprites[0].getAtlasRegion().offsetY,  Assets.buttonSprites[0].getRegionWidth(), Assets.buttonSprites[0].getRegionHeight());
-		 secondBounds  = new Rectangle(Assets.buttonSprites[1].getAtlasRegion().offsetX, Assets.buttonSprites[1].getAtlasRegion().offsetY,  Assets.buttonSprites[1].getRegionWidth(), Assets.buttonSprites[1].getRegionHeight());
-		thirdBounds  = new Rectangle(Assets.buttonSprites[2].getAtlasRegion().offsetX, Assets.buttonSprites[2].getAtlasRegion().offsetY,  Assets.buttonSprites[2].getRegionWidth(), Assets.buttonSprites[2].getRegionHeight());
-		 fourthBounds  = new Rectangle(Assets.buttonSprites[3].getAtlasRegion().offsetX, Assets.buttonSprites[3].getAtlasRegion().offsetY,  Assets.buttonSprites[3].getRegionWidth(), Assets.buttonSprites[3].getRegionHeight());
-		fifthBounds  = new Rectangle(Assets.buttonSprites[4].getAtlasRegion().offsetX, Assets.buttonSprites[4].getAtlasRegion().offsetY,  Assets.buttonSprites[4].getRegionWidth(), Assets.buttonSprites[4].getRegionHeight());
-		sixthBounds  = new Rectangle(Assets.buttonSprites[5].getAtlasRegion().offsetX, Assets.buttonSprites[5].getAtlasRegion().offsetY,  Assets.buttonSprites[5].getRegionWidth(), Assets.buttonSprites[5].getRegionHeight());
+		 blinkBounds  = new Rectangle(Assets.buttonSprites[0].getAtlasRegion().offsetX, Assets.buttonSprites[0].getAtlasRegion().offsetY,  Assets.buttonSprites[0].getRegionWidth(), Assets.buttonSprites[0].getRegionHeight());
+		 talkBounds  = new Rectangle(Assets.buttonSprites[1].getAtlasRegion().offsetX, Assets.buttonSprites[1].getAtlasRegion().offsetY,  Assets.buttonSprites[1].getRegionWidth(), Assets.buttonSprites[1].getRegionHeight());
+		danceBounds  = new Rectangle(Assets.buttonSprites[2].getAtlasRegion().offsetX, Assets.buttonSprites[2].getAtlasRegion().offsetY,  Assets.buttonSprites[2].getRegionWidth(), Assets.buttonSprites[2].getRegionHeight());
+		 danceTwoBounds  = new Rectangle(Assets.buttonSprites[3].getAtlasRegion().offsetX, Assets.buttonSprites[3].getAtlasRegion().offsetY,  Assets.buttonSprites[3].getRegionWidth(), Assets.buttonSprites[3].getRegionHeight());
+		danceThreeBounds  = new Rectangle(Assets.buttonSprites[4].getAtlasRegion().offsetX, Assets.buttonSprites[4].getAtlasRegion().offsetY,  Assets.buttonSprites[4].getRegionWidth(), Assets.buttonSprites[4].getRegionHeight());
+		danceFourBounds  = new Rectangle(Assets.buttonSprites[5].getAtlasRegion().offsetX, Assets.buttonSprites[5].getAtlasRegion().offsetY,  Assets.buttonSprites[5].getRegionWidth(), Assets.buttonSprites[5].getRegionHeight());
 		touchPoint = new Vector3();
 	}
 	
@@ -135,7 +135,7 @@ public final class MenuScreen extends GameScene {
 				if (MainGame.host != null)
 	               	 MainGame.host.onAction();
 			} //Blink Rectangle
-			else if(model.director.state == 1 && HitTest.containsPoint(firstBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(blinkBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.blinkSound.play();
@@ -146,7 +146,7 @@ public final class MenuScreen extends GameScene {
 				
 				
 			} //Talk Rectangle
-			else if(model.director.state == 1 && HitTest.containsPoint(secondBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(talkBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.talkSound.play();
@@ -156,7 +156,7 @@ public final class MenuScreen extends GameScene {
 				
 				
 			} //Dance 1 Rectangle
-			else if(model.director.state == 1 && HitTest.containsPoint(thirdBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(danceBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceSound.play();
@@ -166,7 +166,7 @@ public final class MenuScreen extends GameScene {
 				
 				
 			}
-			else if(model.director.state == 1 && HitTest.containsPoint(fourthBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(danceTwoBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceTwoSound.play();
@@ -176,7 +176,7 @@ public final class MenuScreen extends GameScene {
 				
 				
 			}
-			else if(model.director.state == 1 && HitTest.containsPoint(fifthBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(danceThreeBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceThreeSound.play();
@@ -186,7 +186,7 @@ public final class MenuScreen extends GameScene {
 				
 				
 			}
-			else if(model.director.state == 1 && HitTest.containsPoint(sixthBounds, touchPoint.x, touchPoint.y)){
+			else if(model.director.state == 1 && HitTest.containsPoint(danceFourBounds, touchPoint.x, touchPoint.y)){
 				clickCount = 0;
 				model.director.resetStateTime();
 				Assets.danceFourSound.play();
