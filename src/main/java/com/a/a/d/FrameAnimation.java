@@ -45,8 +45,7 @@ public final class FrameAnimation<T> {
     * @return Progress through the animation, 1 per full cycle of all frames **/
    public final float getProgress(final float stateTime) {
       // Not wrapped: 4 frames of 0.1 s at stateTime 0.6 gives 1.5.
-      float progress = stateTime / (frameDuration * frames.length);
-      return (progress);
+      return stateTime / (frameDuration * frames.length);
    }
 
 }

@@ -11,9 +11,6 @@ public abstract class GameApp
    GameScene screen;
 
    public final void setScreen(final GameScene s) {
-      final GameScene before = screen;
-      if (before != null) {
-      }
       this.screen = s;
    }
 
@@ -33,8 +30,6 @@ public abstract class GameApp
    }
 
    public void resume() {
-      if (screen != null) {
-      }
    }
 
    /**
@@ -49,21 +44,14 @@ public abstract class GameApp
    }
 
    public void pause() {
-      if (screen != null) {
-      }
    }
 
    public void dispose() {
-
-      if (screen != null) {
-      }
    }
 
    public boolean keyDown(int keycode) {
       if (keycode == Keys.BACK) {
          System.out.println( "back key pressed game" );
-         if (screen != null) {
-         }
       }
       // Returning false leaves the key unhandled, so other input processors still receive it.
       return false;
