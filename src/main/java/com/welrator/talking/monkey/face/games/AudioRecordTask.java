@@ -44,7 +44,7 @@ public final class AudioRecordTask
    public AudioTrack audioTrack;
 
    @Override
-   protected final Void doInBackground(final Void... arg0) {
+   protected final Void doInBackground(final Void... params) {
       return recordLoop();
    }
 
@@ -55,8 +55,7 @@ public final class AudioRecordTask
 
    @Override
    protected final void onProgressUpdate(final Integer... progress) {
-     int id= progress[0].intValue();
-      switch (id) {
+      switch (progress[0]) {
          case 1:
             break;
          case 0:
@@ -246,8 +245,8 @@ public final class AudioRecordTask
 
                                  // The file is never larger than recordBuffer, so the int cast
                                  // cannot overflow.
-                                 int soundfile = (int) me.length();
-                                 final byte[] filedata = new byte[soundfile];
+                                 int fileLength = (int) me.length();
+                                 final byte[] filedata = new byte[fileLength];
                                  try {
 
                                     final FileInputStream fis = new FileInputStream(
@@ -316,9 +315,6 @@ public final class AudioRecordTask
                }
             }
          }
-      }
-      if (isCancelled()) {
-
       }
       return null;
    }
